@@ -18,6 +18,7 @@ public class GameCanvansActivity extends SelreriaGameCanvansActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        UCGameSdk.defaultSdk().registerSDKEventReceiver(receiver);
         setSplashImage(getResources().getDrawable(R.drawable.jjxfsplash));
         loadGame("");
     }
@@ -126,5 +127,9 @@ public class GameCanvansActivity extends SelreriaGameCanvansActivity {
         }
     }
 
-
+    @Override
+    protected void onDestroy() {
+        UCGameSdk.defaultSdk().unregisterSDKEventReceiver(receiver);
+        super.onDestroy();
+    }
 }

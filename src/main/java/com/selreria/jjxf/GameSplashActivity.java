@@ -27,6 +27,7 @@ public class GameSplashActivity extends SelreriaSplashActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        UCGameSdk.defaultSdk().registerSDKEventReceiver(receiver);
         setBackgroundImage(getResources().getDrawable(R.drawable.jjxfsplash));
     }
 
@@ -108,6 +109,7 @@ public class GameSplashActivity extends SelreriaSplashActivity {
 
     @Override
     protected void onDestroy() {
+        UCGameSdk.defaultSdk().unregisterSDKEventReceiver(receiver);
         super.onDestroy();
     }
 }

@@ -1,0 +1,5 @@
+package com.selreria.sdk.gamesdk.module.hotupdate;
+
+public interface IHotUpdateListener {
+    void onUpdateComplete();
+}

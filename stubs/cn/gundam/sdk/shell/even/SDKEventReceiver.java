@@ -1,0 +1,5 @@
+// Stand-in for the UC channel SDK.
+package cn.gundam.sdk.shell.even;
+
+public abstract class SDKEventReceiver {
+}

@@ -1,0 +1,28 @@
+// Stand-in for the UC channel SDK.
+package cn.gundam.sdk.shell.open;
+
+public class OrderInfo {
+    private final String orderId, orderAmount;
+    private String payWay, payWayName;
+
+    public OrderInfo(String orderId, String orderAmount) {
+        this.orderId = orderId;
+        this.orderAmount = orderAmount;
+    }
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public String getOrderAmount() {
+        return orderAmount;
+    }
+
+    public String getPayWay() {
+        return payWay;
+    }
+
+    public String getPayWayName() {
+        return payWayName;
+    }
+}
