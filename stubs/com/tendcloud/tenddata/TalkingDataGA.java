@@ -21,6 +21,6 @@ public class TalkingDataGA {
     }
 
     static void record(String call, Object... values) {
-        Log.i("TalkingDataGA", appId + "/" + channel + " " + call + Arrays.toString(values) + " account=" + TDGAAccount.current);
+        Log.i("TalkingDataGA", appId + "/" + channel + " " + call + Arrays.toString(values));
     }
 }

@@ -21,7 +21,11 @@ import com.tendcloud.tenddata.TDGAMission;
 import com.tendcloud.tenddata.TDGAVirtualCurrency;
 import com.tendcloud.tenddata.TalkingDataGA;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 public class AndroidJs {
@@ -104,7 +108,17 @@ public class AndroidJs {
     }
 
     @JavascriptInterface
-    public void onEvent(String eventID, Map<String, Object> eventData) {
+    public void onEvent(String eventID, String eventJson) {
+        Map<String, Object> eventData = new HashMap<>();
+        try {
+            JSONObject json = new JSONObject(eventJson);
+            for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                eventData.put(key, json.get(key));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
         TalkingDataGA.onEvent(eventID, eventData);
     }
     //订单ID，商品ID，价格，货币，虚拟币数量，支付形式

@@ -68,15 +68,16 @@ public class GameSplashActivity extends SelreriaSplashActivity {
     @Override
     protected void GameStart(){
         //延迟100ms后启动游戏Activity
+        Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
                 Intent canvansActivity = new Intent(GameSplashActivity.this, GameCanvansActivity.class);
                 startActivity(canvansActivity);
                 GameSplashActivity.this.finish();
+                timer.cancel();
             }
         };
-        Timer timer = new Timer();
         timer.schedule(task, 100);
     }
 
@@ -100,7 +101,7 @@ public class GameSplashActivity extends SelreriaSplashActivity {
                     Toast.makeText(GameSplashActivity.this, "九游SDK初始化失败,请联系客服", Toast.LENGTH_LONG).show();
 
                     //九游初始化失败也要走SyncVersion
-                    step02_syncVersion();
+                    _step02_syncVersion();
                 }
             });
         }

@@ -50,18 +50,10 @@ public class GameJobsTest {
         }
     }
 
-    private static String page() throws Exception {
-        return Files.readString(new File(RuntimeEnvironment.getApplication().getFilesDir(), "game/index.html").toPath());
-    }
-
-    private static Intent started(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     private Intent splashRun() throws Exception {
         try (ActivityController<GameSplashActivity> splash = Robolectric.buildActivity(GameSplashActivity.class).setup()) {
             waitFor(splash.get()::isFinishing);
-            return started(splash.get());
+            return shadowOf(splash.get()).getNextStartedActivity();
         }
     }
 
@@ -102,8 +94,19 @@ public class GameJobsTest {
         model.requestUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         assertEquals(".GameCanvansActivity", splashRun().getComponent().getShortClassName());
         server.stop(0);
-        assertTrue(page().contains("version 101"));
+        assertTrue(Files.readString(new File(RuntimeEnvironment.getApplication().getFilesDir(), "game/index.html").toPath()).contains("version 101"));
         assertTrue(query.startsWith("packageName=com.selreria.jjxf&channel_id=YOUR_CHANNEL_ID&mini_id=0&payMod=YOUR_PAYMOD&") && query.endsWith("&ver=100&"));
+    }
+
+    @Test
+    public void initFailureStillStartsGame() throws Exception {
+        GameSplashActivity splash = Robolectric.buildActivity(GameSplashActivity.class).create().get();
+        UCGameSdk.defaultSdk().unregisterSDKEventReceiver(splash.receiver);
+        Method onInitFailed = splash.receiver.getClass().getDeclaredMethod("onInitFailed", String.class);
+        onInitFailed.setAccessible(true);
+        onInitFailed.invoke(splash.receiver, "failed");
+        waitFor(splash::isFinishing);
+        assertTrue(splash.isFinishing());
     }
 
     @Test
@@ -114,12 +117,12 @@ public class GameJobsTest {
         ViewGroup layout = (ViewGroup) ((ViewGroup) error.findViewById(android.R.id.content)).getChildAt(0);
         assertTrue(((TextView) layout.getChildAt(0)).getText().toString().contains("加载失败"));
         layout.getChildAt(1).performClick();
-        assertEquals(".GameSplashActivity", started(error).getComponent().getShortClassName());
+        assertEquals(".GameSplashActivity", shadowOf(error).getNextStartedActivity().getComponent().getShortClassName());
     }
 
     @Test
     public void gameScreenLoadsUnpackedPageUnderSplash() throws Exception {
-        assertTrue(openGame() != null);
+        openGame();
         assertTrue(shadowOf(game.webView).getLastLoadedUrl().endsWith("/files/game/index.html"));
         assertEquals(View.VISIBLE, game.progressLayout.getVisibility());
     }
@@ -140,7 +143,7 @@ public class GameJobsTest {
     @Test
     public void loginAnswersPageWithSidAndSetsAccount() throws Exception {
         openGame().login();
-        assertTrue(logs("TalkingDataGA").contains("/TYPE1/YOUR_GAME_SERVER"));
+        assertTrue(logs("TalkingDataGA").contains("setGameServer[YOUR_GAME_SERVER]"));
         assertTrue(shadowOf(game.webView).getLastLoadedUrl().startsWith("javascript:loginResponse('"));
     }
 
@@ -155,8 +158,11 @@ public class GameJobsTest {
 
     @Test
     public void analyticsCallIsRecordedWithValues() throws Exception {
-        openGame().onPurchase("sword", 2, 30);
+        AndroidJs js = openGame();
+        js.onPurchase("sword", 2, 30);
+        js.onEvent("win", "{\"level\":3}");
         assertTrue(logs("TalkingDataGA").contains("onPurchase[sword, 2, 30.0]"));
+        assertTrue(logs("TalkingDataGA").contains("onEvent[win, {level=3}]"));
     }
 
     @Test
@@ -174,6 +180,6 @@ public class GameJobsTest {
         onLogoutSucc.setAccessible(true);
         onLogoutSucc.invoke(game.receiver);
         assertEquals("已退出当前账号", ShadowToast.getTextOfLatestToast());
-        assertEquals(".GameSplashActivity", started(game).getComponent().getShortClassName());
+        assertEquals(".GameSplashActivity", shadowOf(game).getNextStartedActivity().getComponent().getShortClassName());
     }
 }

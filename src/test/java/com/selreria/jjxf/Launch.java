@@ -20,10 +20,7 @@ public class Launch {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }
-        ViewGroup texts = (ViewGroup) ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0);
-        for (int i = 0; i < texts.getChildCount(); i++) {
-            System.out.println("splash: " + ((TextView) texts.getChildAt(i)).getText());
-        }
+        System.out.println("splash: " + ((TextView) ((ViewGroup) ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2)).getText());
         GameCanvansActivity game = Robolectric.buildActivity(GameCanvansActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
         System.out.println("game screen loads: " + shadowOf(game.webView).getLastLoadedUrl());
     }

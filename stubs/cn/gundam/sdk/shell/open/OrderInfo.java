@@ -3,7 +3,6 @@ package cn.gundam.sdk.shell.open;
 
 public class OrderInfo {
     private final String orderId, orderAmount;
-    private String payWay, payWayName;
 
     public OrderInfo(String orderId, String orderAmount) {
         this.orderId = orderId;
@@ -19,10 +18,10 @@ public class OrderInfo {
     }
 
     public String getPayWay() {
-        return payWay;
+        return null;
     }
 
     public String getPayWayName() {
-        return payWayName;
+        return null;
     }
 }

@@ -29,7 +29,6 @@ public class SelreriaGameCanvansActivity extends Activity {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setAllowFileAccess(true);
         splashImage = new ImageView(this);
-        splashImage.setScaleType(ImageView.ScaleType.FIT_XY);
         progressLayout = new ProgressBar(this);
         layout.addView(webView);
         layout.addView(splashImage);

@@ -3,7 +3,6 @@ package com.selreria.sdk.gamesdk;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,7 +17,6 @@ public class SelreriaGameLoadErrorActivity extends Activity {
         super.onCreate(savedInstanceState);
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setGravity(Gravity.CENTER);
         TextView msgTxt = new TextView(this);
         msgTxt.setText("游戏加载失败,请检查网络后重试");
         Button retryBtn = new Button(this);

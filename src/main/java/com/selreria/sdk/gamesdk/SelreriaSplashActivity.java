@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -14,16 +13,14 @@ import com.selreria.sdk.gamesdk.module.hotupdate.HotupdateConst;
 import com.selreria.sdk.gamesdk.module.hotupdate.HotupdateModel;
 
 public abstract class SelreriaSplashActivity extends Activity {
-    protected TextView msgTxt, progressTxt;
+    protected TextView msgTxt, progressTxt, versionTxt;
     protected boolean isX5WebviewReady, isVersionReady;
-    private TextView versionTxt;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         msgTxt = addText(layout);
         progressTxt = addText(layout);
         versionTxt = addText(layout);

@@ -24,7 +24,6 @@ public class HotupdateController extends Controller {
         super(new HotupdateModel());
     }
 
-    //子线程中解压首包并下载新版本
     public void startHotupdate(Activity activity, IHotUpdateListener listener) {
         HotupdateModel m = (HotupdateModel) model;
         SharedPreferences sp = activity.getSharedPreferences(HotupdateConst.ID, Activity.MODE_PRIVATE);
