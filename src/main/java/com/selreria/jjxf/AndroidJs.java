@@ -77,7 +77,7 @@ public class AndroidJs {
 
     //支付
     @JavascriptInterface
-    public void recharge(double account, String serverId,String cpOrderId) {
+    public void recharge(double amount, String serverId,String cpOrderId) {
         Log.d("AndroidJs","recharge");
         String callbackInfo = "gamepay";//透传参数
 
@@ -87,20 +87,16 @@ public class AndroidJs {
             Map<String, String> params = new HashMap<>();
             params.put("callbackInfo", callbackInfo);
             params.put("notifyUrl", notifyUrl);
-            params.put("amount", "" + account);
+            params.put("amount", "" + amount);
             params.put("cpOrderId", cpOrderId);
             params.put("accountId", serverId);
             params.put("signType", "MD5");
-            SDKParams fparams = new SDKParams();
-
-            Map<String, Object> stringParams = new HashMap<>();
-            stringParams.putAll(params);
-            fparams.putAll(stringParams);
-            String secretKey = "YOUR_UC_SIGN_KEY";
-            String sign = SignUtil.sign(params, secretKey);
-            fparams.put("sign", sign);
+            SDKParams sdkParams = new SDKParams();
+            sdkParams.putAll(params);
+            String sign = SignUtil.sign(params, UCSdkConfig.sign_key);
+            sdkParams.put("sign", sign);
             try {
-                UCGameSdk.defaultSdk().pay(getActivity(),fparams);
+                UCGameSdk.defaultSdk().pay(getActivity(),sdkParams);
             }catch (Exception e){
                 e.printStackTrace();
             }
