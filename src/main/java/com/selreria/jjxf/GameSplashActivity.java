@@ -72,8 +72,7 @@ public class GameSplashActivity extends SelreriaSplashActivity {
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
-                Intent canvansActivity = new Intent(GameSplashActivity.this, GameCanvansActivity.class);
-                startActivity(canvansActivity);
+                startActivity(new Intent(GameSplashActivity.this, GameCanvansActivity.class));
                 GameSplashActivity.this.finish();
                 timer.cancel();
             }
